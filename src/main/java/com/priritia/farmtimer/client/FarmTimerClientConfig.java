@@ -25,11 +25,10 @@ public final class FarmTimerClientConfig {
         ModConfigSpec.Builder b = new ModConfigSpec.Builder();
         b.comment("Farm Timer - client HUD placement. Edit and reload (re-tunable without rebuild).");
         b.push("hud");
-        // The stored default here is top_left, despite what the comment text says.
         HUD_ANCHOR = b
                 .comment("HUD anchor corner. Allowed: top_right (default), top_left, top_center.",
                         "top_right is recommended so it sits clear of Xaero's minimap (top-left by default).")
-                .define("anchor", "top_left");
+                .define("anchor", "top_right");
         // Zero to 10000 is enforced by the spec; out-of-range file values are corrected on load.
         HUD_OFFSET_X = b
                 .comment("Horizontal padding (px) from the anchor edge. For top_right this is the inset from the right side.")

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1's ModelLayers: model layer ids.
+package net.minecraft.client.model.geom;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class ModelLayers {
+    public static final ResourceLocation ARMOR_STAND = ResourceLocation.withDefaultNamespace("armor_stand");
+
+    private ModelLayers() {}
+}

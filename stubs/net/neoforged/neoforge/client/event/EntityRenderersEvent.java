@@ -1,0 +1,17 @@
+// Stand-in for NeoForge 21.1's EntityRenderersEvent; renderers are made as they are registered.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.neoforged.bus.api.Event;
+
+public abstract class EntityRenderersEvent extends Event {
+    public static class RegisterRenderers extends EntityRenderersEvent {
+        public <T extends Entity> void registerEntityRenderer(EntityType<? extends T> entityType,
+                                                              EntityRendererProvider<T> provider) {
+            Minecraft.getInstance().entityRenderers.put(entityType, provider.create(new EntityRendererProvider.Context()));
+        }
+    }
+}
