@@ -36,33 +36,37 @@ public final class ExampleHost {
             String[] w = line.trim().split("\\s+", 3);
             ServerPlayer player = w.length > 1 ? server.getPlayerList().getPlayerByName(w[1]) : null;
             if (w[0].isEmpty()) continue;
-            if (w.length > 1 && player == null && w[0].matches("leave|give|npc|as")) {
-                System.out.println("No player " + w[1] + " is online");
-            } else if (w[0].equals("join") && w.length > 1) {
-                server.join(w[1]);
-            } else if (w[0].equals("leave")) {
-                server.leave(w[1]);
-            } else if (w[0].equals("tick")) {
-                for (int i = Integer.parseInt(w.length > 1 ? w[1] : "1"); i > 0; i--) server.tick();
-            } else if (w[0].equals("give") && w.length > 2) {
-                String[] item = w[2].split("\\s+");
-                Item it = BuiltInRegistries.ITEM.register(ResourceLocation.parse(item[0]), new Item());
-                player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(it, item.length > 1 ? Integer.parseInt(item[1]) : 1));
-            } else if (w[0].equals("npc")) {
-                if (npc == null) {
-                    EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.fromNamespaceAndPath("farmtimer", "submit_npc"));
-                    npc = type.create(server.overworld());
-                    HumanoidMobRenderer renderer = Minecraft.getInstance().entityRenderers.get(type);
-                    System.out.println("Summoned " + npc.getCustomName().getString() + " (texture " + renderer.getTextureLocation(npc) + ")");
+            try {
+                if (w.length > 1 && player == null && w[0].matches("leave|give|npc|as")) {
+                    System.out.println("No player " + w[1] + " is online");
+                } else if (w[0].equals("join") && w.length > 1) {
+                    server.join(w[1]);
+                } else if (w[0].equals("leave")) {
+                    server.leave(w[1]);
+                } else if (w[0].equals("tick")) {
+                    for (int i = Integer.parseInt(w.length > 1 ? w[1] : "1"); i > 0; i--) server.tick();
+                } else if (w[0].equals("give") && w.length > 2) {
+                    String[] item = w[2].split("\\s+");
+                    Item it = BuiltInRegistries.ITEM.register(ResourceLocation.parse(item[0]), new Item());
+                    player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(it, item.length > 1 ? Integer.parseInt(item[1]) : 1));
+                } else if (w[0].equals("npc")) {
+                    if (npc == null) {
+                        EntityType<?> type = BuiltInRegistries.ENTITY_TYPE.get(ResourceLocation.fromNamespaceAndPath("farmtimer", "submit_npc"));
+                        npc = type.create(server.overworld());
+                        HumanoidMobRenderer renderer = Minecraft.getInstance().entityRenderers.get(type);
+                        System.out.println("Summoned " + npc.getCustomName().getString() + " (texture " + renderer.getTextureLocation(npc) + ")");
+                    }
+                    npc.interact(player, InteractionHand.MAIN_HAND);
+                } else if (w[0].equals("as") && w.length > 2) {
+                    server.runCommand(w[2], server.createCommandSourceStack(player));
+                } else if (w[0].equals("hud")) {
+                    ImageIO.write(Minecraft.getInstance().renderGui(), "png", run.resolve("hud.png").toFile());
+                    System.out.println("HUD written to " + run.resolve("hud.png"));
+                } else {
+                    server.runCommand(line, server.createCommandSourceStack(null));
                 }
-                npc.interact(player, InteractionHand.MAIN_HAND);
-            } else if (w[0].equals("as") && w.length > 2) {
-                server.runCommand(w[2], server.createCommandSourceStack(player));
-            } else if (w[0].equals("hud")) {
-                ImageIO.write(Minecraft.getInstance().renderGui(), "png", run.resolve("hud.png").toFile());
-                System.out.println("HUD written to " + run.resolve("hud.png"));
-            } else {
-                server.runCommand(line, server.createCommandSourceStack(null));
+            } catch (RuntimeException e) {
+                System.out.println("Error: " + e.getMessage());
             }
         }
         server.stop();
