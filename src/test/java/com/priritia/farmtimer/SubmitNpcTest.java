@@ -3,6 +3,7 @@ package com.priritia.farmtimer;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.priritia.farmtimer.client.SubmitNpcRenderer;
 import com.priritia.farmtimer.entity.SubmitNpc;
 
 import java.io.IOException;
@@ -41,7 +42,8 @@ class SubmitNpcTest {
         MinecraftServer server = TestHost.server(world);
         ServerPlayer steve = server.join("Steve");
         SubmitNpc npc = FarmTimer.SUBMIT_NPC.get().create(server.overworld());
-        assertTrue(Minecraft.getInstance().entityRenderers.containsKey(FarmTimer.SUBMIT_NPC.get()));
+        SubmitNpcRenderer renderer = (SubmitNpcRenderer) Minecraft.getInstance().entityRenderers.get(FarmTimer.SUBMIT_NPC.get());
+        assertEquals("textures/entity/player/wide/steve.png", renderer.getTextureLocation(npc).path());
         handIn(npc, steve, "minecraft:bread", 16);
         assertEquals(360000 - 960, TimerData.get(server).get(steve.getUUID()));
         assertTrue(steve.getItemInHand(InteractionHand.MAIN_HAND).isEmpty());

@@ -4,7 +4,7 @@ package net.minecraft.client.model.geom;
 import net.minecraft.resources.ResourceLocation;
 
 public final class ModelLayers {
-    public static final ResourceLocation ARMOR_STAND = ResourceLocation.withDefaultNamespace("armor_stand");
+    public static final ResourceLocation PLAYER = ResourceLocation.withDefaultNamespace("player");
 
     private ModelLayers() {}
 }

@@ -8,15 +8,15 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.HumanoidMobRenderer;
 import net.minecraft.resources.ResourceLocation;
 
-/** Basic humanoid renderer using the armor stand model layer and the default Steve texture. */
+/** Basic humanoid renderer using the player model layer and the default Steve texture. */
 public class SubmitNpcRenderer extends HumanoidMobRenderer<SubmitNpc, HumanoidModel<SubmitNpc>> {
     private static final ResourceLocation TEXTURE =
-            ResourceLocation.withDefaultNamespace("textures/entity/steve.png");
+            ResourceLocation.withDefaultNamespace("textures/entity/player/wide/steve.png");
 
     public SubmitNpcRenderer(EntityRendererProvider.Context context) {
-        // The humanoid model is baked from the armor stand layer, so its proportions follow that
-        // layer rather than the player layer; 0.5 is the shadow radius.
-        super(context, new HumanoidModel<>(context.bakeLayer(ModelLayers.ARMOR_STAND)), 0.5f);
+        // The humanoid model is baked from the player layer, which fits the Steve texture;
+        // 0.5 is the shadow radius.
+        super(context, new HumanoidModel<>(context.bakeLayer(ModelLayers.PLAYER)), 0.5f);
     }
 
     @Override
