@@ -5,7 +5,6 @@ import com.priritia.farmtimer.FarmTimerConfig;
 import com.priritia.farmtimer.TimerData;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -109,7 +108,7 @@ public class SubmitNpc extends PathfinderMob {
 
     private static Map<String, Integer> parseConfig() {
         Map<String, Integer> map = new HashMap<>();
-        for (String line : (List<String>) (List) FarmTimerConfig.BREAD_VALUES.get()) {
+        for (String line : FarmTimerConfig.BREAD_VALUES.get()) {
             int eq = line.indexOf('=');
             // A line with no '=' or with an empty key before it is skipped.
             if (eq <= 0) continue;
